@@ -1,0 +1,102 @@
+package app.menu;
+
+import com.garlevel.jetpack.FacebookPromo;
+import com.garlevel.jetpack.JetPackMidlet;
+import com.garlevel.jetpack.VSERV_BCI_CLASS_000;
+import com.garlevel.jetpack.VservAgent;
+
+import event.ActionListener;
+import gfx.BitmapFont;
+import ui.SceneManager;
+
+import java.util.Hashtable;
+
+public final class AdMenu extends BaseMenu implements ActionListener {
+
+    public AdMenu(BitmapFont font, String[][] menuItems, Object up, Object down) {
+        super(font, menuItems, null, down);
+        setListener(this);
+    }
+
+    public void setAdVisible(boolean visible) {
+        if (visible) {
+            indices[2] = 0;
+        } else {
+            indices[2] = 1;
+        }
+    }
+
+    public void onSelect(int index) {
+        switch (index) {
+            case 0:
+                com.garlevel.jetpack.GameCanvas.getInstance().engine.getGameMode().setResumed(false);
+                com.garlevel.jetpack.GameCanvas.getInstance().setState(15);
+                return;
+
+            case 1:
+                com.garlevel.jetpack.GameCanvas.getInstance().engine.getGameMode().setResumed(true);
+                com.garlevel.jetpack.GameCanvas.getInstance().setState(10);
+                return;
+
+            case 2:
+                SceneManager.getInstance().toggle();
+                return;
+
+            case 3:
+                com.garlevel.jetpack.GameCanvas.getInstance().setState(7);
+                return;
+
+            case 4:
+                com.garlevel.jetpack.GameCanvas.getInstance().setState(4);
+                return;
+
+            case 5:
+                com.garlevel.jetpack.GameCanvas.getInstance().setState(3);
+                return;
+
+            case 6:
+                SceneManager.getInstance().toggle();
+                if (FacebookPromo.likeCount < 3) {
+                    com.garlevel.jetpack.GameCanvas.getInstance().setState(18);
+                    return;
+                }
+
+                /* Show the ad agents */
+                vservConfigHashTable = new Hashtable();
+                vservConfigHashTable.put("analyticsName", "DIAMOND_PICK");
+                vservConfigHashTable.put("propId", "YOUR_PROP_ID");
+                VservAgent vservAgent = new VservAgent(JetPackMidlet.getInstance(), vservConfigHashTable);
+                vservAgent.showAtEnd();
+
+                vservConfigHashTable = new Hashtable();
+                vservConfigHashTable.put("appId_end", "YOUR_APP_ID");
+                vservConfigHashTable.put("showAt", "both");
+                vservConfigHashTable.put("cancelLabel", "Continue");
+                vservConfigHashTable.put("viewMandatory_end", "true");
+                VSERV_BCI_CLASS_000 vservBci = new VSERV_BCI_CLASS_000(JetPackMidlet.getInstance(), vservConfigHashTable);
+                vservBci.showAtEnd();
+                return;
+        }
+    }
+
+    public void handleCommand(int cmd) {
+        switch (cmd) {
+            case 0:
+                return;
+
+            case 1:
+                onSelect(selectedIndex);
+                return;
+        }
+    }
+
+    @Override
+    public void onPointerSelect(int ord) {
+        onSelect(selectedIndex);
+    }
+
+    /////////////////////////////
+    //  VServ
+    /////////////////////////////////////////////////////
+    static Hashtable vservConfigHashTable;
+}

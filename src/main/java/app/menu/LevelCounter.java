@@ -1,0 +1,43 @@
+package app.menu;
+
+public final class LevelCounter {
+
+    private int level;
+    private boolean flagged = false;
+
+    public final void advance() {
+        if (level + 1 < 31) {
+            com.garlevel.jetpack.GameCanvas.getInstance().getLevelLoader().loadLevel(level + 1);
+        }
+    }
+
+    public final boolean canAdvance() {
+        if (level + 1 < 31) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public final void increment() {
+        if (level + 1 < 31) {
+            level++;
+        }
+    }
+
+    public final boolean isFlagged() {
+        return flagged;
+    }
+
+    public final void setFlagged(boolean flag) {
+        flagged = flag;
+    }
+
+    public final void setLevel(int level) {
+        this.level = level;
+    }
+
+    public final int getLevel() {
+        return level;
+    }
+}

@@ -1,0 +1,86 @@
+package app.menu;
+
+import com.garlevel.jetpack.GameConfig;
+
+import event.ActionListener;
+import gfx.BitmapFont;
+import gfx.TextWrapper;
+import ui.BaseScreen;
+import ui.SceneManager;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MessageBox extends BaseScreen implements ActionListener {
+
+    private BitmapFont font = GameConfig.menuFont;
+    private int offsetX;
+    private int slideX;
+    private boolean sliding;
+    private int textHeight;
+    private int textY;
+    private String[] lines;
+
+    public MessageBox(String message, Object leftMenu, Object rightMenu) {
+        super(leftMenu, rightMenu);
+        lines = new TextWrapper(font, message, GameConfig.screenWidth - 10).wrap(message, GameConfig.screenWidth - 10);
+        textHeight = (lines.length * font.getLineHeight()) + 20;
+        textY = GameConfig.screenHeight - textHeight >> 1;
+        setListener(this);
+    }
+
+    protected void handleKey(int keyCode, int direction) {
+    }
+
+    public void reset() {
+        offsetX = -GameConfig.screenWidth;
+        slideX = GameConfig.screenWidth;
+        sliding = true;
+    }
+
+    protected void pointerPressed(int x, int y) {
+    }
+
+    protected void paint(Graphics g) {
+        if (com.garlevel.jetpack.GameCanvas.getInstance().engine.getGameMode().isResumed()) {
+            setSoftKeysVisible(true);
+        } else {
+            setSoftKeysVisible(false);
+        }
+
+        if (sliding) {
+            offsetX += GameConfig.screenWidth / 8;
+            slideX -= GameConfig.screenWidth / 8;
+
+            if (offsetX >= 0) {
+                sliding = false;
+            }
+        }
+
+        font.setColor(0);
+        font.drawLines(g, lines, slideX, textY, GameConfig.screenWidth, textHeight, 65);
+    }
+
+    public void handleCommand(int cmd) {
+        switch (cmd) {
+            case 0:
+                com.garlevel.jetpack.GameCanvas.getInstance().setState(14);
+                return;
+
+            case 1:
+                if (com.garlevel.jetpack.GameCanvas.getInstance().getState() == 9) {
+                    com.garlevel.jetpack.GameCanvas.getInstance().engine.getGameMode().clear();
+                }
+
+                com.garlevel.jetpack.GameCanvas.getInstance().engine.reset();
+                SceneManager.getInstance().stop();
+                com.garlevel.jetpack.GameCanvas.getInstance().setState(2);
+                break;
+        }
+    }
+
+    public void onSelect(int ord) {
+    }
+
+    public void onPointerSelect(int ord) {
+    }
+}

@@ -1,0 +1,66 @@
+package com.garlevel.jetpack;
+
+import i.StateManager;
+
+final class StateUpdateThread implements Runnable {
+
+    public StateUpdateThread(GameCanvas canvas, int param) {
+        state = param;
+        new Thread(this).start();
+    }
+
+    public void run() {
+        switch (state) {
+            case 14:
+                StateManager.getInstance().reset();
+                GameCanvas.getCurrent().gameScreen.leaveLevel();
+                GameCanvas.startLevel(GameCanvas.getCurrent());
+                GameCanvas.getCurrent().setScreen(1);
+                break;
+            case 15:
+                StateManager.getInstance().reset();
+                GameCanvas.prepareLevel(GameCanvas.getCurrent());
+                GameCanvas.getCurrent().gameScreen.enterLevel();
+                GameCanvas.getCurrent().gameScreen.resetLevel();
+               
+                
+                if(GameCanvas.getInstance().gameScreen.getBonusState().getLevel()<15)
+                {
+                	if(GameCanvas.getInstance().gameScreen.getBonusState().getLevel()<5) {
+                		
+                	GameCanvas.getInstance().gameScreen.scroller.setCurrentLayer(GameCanvas.getInstance().gameScreen.getLayerFor(0));
+                	GameCanvas.getInstance().gameScreen.currentLevelIndex = 0;
+                    GameCanvas.getInstance().gameScreen.scroller.setNextLayer(GameCanvas.getInstance().gameScreen.getLayerFor(
+                            GameCanvas.getInstance().gameScreen.currentLevelIndex));
+                	}
+                	else if(GameCanvas.getInstance().gameScreen.getBonusState().getLevel()<10) {
+                		
+                    	GameCanvas.getInstance().gameScreen.scroller.setCurrentLayer(GameCanvas.getInstance().gameScreen.getLayerFor(1));
+                    	GameCanvas.getInstance().gameScreen.currentLevelIndex = 1;
+                        GameCanvas.getInstance().gameScreen.scroller.setNextLayer(GameCanvas.getInstance().gameScreen.getLayerFor(
+                                GameCanvas.getInstance().gameScreen.currentLevelIndex));
+                    	}
+                	else if(GameCanvas.getInstance().gameScreen.getBonusState().getLevel()<15) {
+                		
+                    	GameCanvas.getInstance().gameScreen.scroller.setCurrentLayer(GameCanvas.getInstance().gameScreen.getLayerFor(2));
+                    	GameCanvas.getInstance().gameScreen.currentLevelIndex = 2;
+                        GameCanvas.getInstance().gameScreen.scroller.setNextLayer(GameCanvas.getInstance().gameScreen.getLayerFor(
+                                GameCanvas.getInstance().gameScreen.currentLevelIndex));
+                    	}
+                }
+                else
+                {
+                    GameCanvas.getInstance().gameScreen.currentLevelIndex = GameCanvas.getInstance().gameScreen.getBonusState().getLevel() % 3;
+                    GameCanvas.getInstance().gameScreen.scroller.setNextLayer(GameCanvas.getInstance().gameScreen.getLayerFor(
+                            GameCanvas.getInstance().gameScreen.currentLevelIndex));
+                    GameCanvas.getInstance().gameScreen.scroller.setCurrentLayer(GameCanvas.getInstance().gameScreen.getLayerFor(
+                            GameCanvas.getInstance().gameScreen.currentLevelIndex));
+                }
+                GameCanvas.getCurrent().setScreen(2);
+                break;
+            default:
+                break;
+        }
+    }
+    private int state;
+}

@@ -2,12 +2,12 @@ package app.menu;
 
 import com.garlevel.jetpack.FacebookPromo;
 import com.garlevel.jetpack.JetPackMidlet;
-import com.garlevel.jetpack.VSERV_BCI_CLASS_000;
+import com.garlevel.jetpack.VservBanner;
 import com.garlevel.jetpack.VservAgent;
 
 import event.ActionListener;
 import gfx.BitmapFont;
-import ui.SceneManager;
+import engine.GameStateManager;
 
 import java.util.Hashtable;
 
@@ -29,17 +29,17 @@ public final class AdMenu extends BaseMenu implements ActionListener {
     public void onSelect(int index) {
         switch (index) {
             case 0:
-                com.garlevel.jetpack.GameCanvas.getInstance().engine.getGameMode().setResumed(false);
+                com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().setFlagged(false);
                 com.garlevel.jetpack.GameCanvas.getInstance().setState(15);
                 return;
 
             case 1:
-                com.garlevel.jetpack.GameCanvas.getInstance().engine.getGameMode().setResumed(true);
+                com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().setFlagged(true);
                 com.garlevel.jetpack.GameCanvas.getInstance().setState(10);
                 return;
 
             case 2:
-                SceneManager.getInstance().toggle();
+                GameStateManager.getInstance().toggle();
                 return;
 
             case 3:
@@ -55,7 +55,7 @@ public final class AdMenu extends BaseMenu implements ActionListener {
                 return;
 
             case 6:
-                SceneManager.getInstance().toggle();
+                GameStateManager.getInstance().toggle();
                 if (FacebookPromo.likeCount < 3) {
                     com.garlevel.jetpack.GameCanvas.getInstance().setState(18);
                     return;
@@ -73,7 +73,7 @@ public final class AdMenu extends BaseMenu implements ActionListener {
                 vservConfigHashTable.put("showAt", "both");
                 vservConfigHashTable.put("cancelLabel", "Continue");
                 vservConfigHashTable.put("viewMandatory_end", "true");
-                VSERV_BCI_CLASS_000 vservBci = new VSERV_BCI_CLASS_000(JetPackMidlet.getInstance(), vservConfigHashTable);
+                VservBanner vservBci = new VservBanner(JetPackMidlet.getInstance(), vservConfigHashTable);
                 vservBci.showAtEnd();
                 return;
         }

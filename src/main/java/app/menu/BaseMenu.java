@@ -57,7 +57,7 @@ public class BaseMenu extends BaseScreen {
     /**
      * Renders menu items centered on screen.
      */
-    protected void paint(Graphics g) {
+    public void paint(Graphics g) {
         updateSlide();
 
         int y = startY;
@@ -100,6 +100,7 @@ public class BaseMenu extends BaseScreen {
         }
 
         painter.setColor(0);
+        super.paint(g);
     }
 
     /**
@@ -122,7 +123,7 @@ public class BaseMenu extends BaseScreen {
     /**
      * Handles keyboard navigation and selection.
      */
-    protected void handleKey(int keyCode, int action) {
+    public void handleKey(int keyCode, int action) {
 
         // Move up
         if (com.garlevel.util.InputUtil.isUp(keyCode, action)) {

@@ -4,7 +4,7 @@ import com.garlevel.jetpack.GameConfig;
 
 import event.ActionListener;
 import gfx.BitmapFont;
-import ui.SceneManager;
+import engine.GameStateManager;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -53,13 +53,13 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
         switch (index) {
             case 0:
                 com.garlevel.jetpack.GameCanvas.getInstance().setState(2);
-                if (com.garlevel.jetpack.GameCanvas.getInstance().engine.levelCounter.canAdvance()) {
-                    com.garlevel.jetpack.GameCanvas.getInstance().engine.levelCounter.increment();
+                if (com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().canAdvance()) {
+                    com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().increment();
                 }
                 break;
 
             case 1:
-                SceneManager.getInstance().toggle();
+                GameStateManager.getInstance().toggle();
                 break;
 
             case 2:
@@ -68,7 +68,7 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
         }
     }
 
-    protected void paint(Graphics g) {
+    public void paint(Graphics g) {
         updateSlide();
 
         int i = 0;
@@ -106,6 +106,7 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
         }
 
         painter.setColor(0);
+        super.paint(g);
     }
 
     public void updateSlide() {
@@ -119,7 +120,7 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
         }
     }
 
-    protected void handleKey(int keyCode, int type) {
+    public void handleKey(int keyCode, int type) {
         if (com.garlevel.util.InputUtil.isUp(keyCode, type)) {
             selectedIndex = (selectedIndex > 0) ? selectedIndex - 1 : items.length - 1;
         } else if (com.garlevel.util.InputUtil.isDown(keyCode, type)) {

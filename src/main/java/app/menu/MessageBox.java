@@ -6,7 +6,7 @@ import event.ActionListener;
 import gfx.BitmapFont;
 import gfx.TextWrapper;
 import ui.BaseScreen;
-import ui.SceneManager;
+import engine.GameStateManager;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -28,7 +28,8 @@ public final class MessageBox extends BaseScreen implements ActionListener {
         setListener(this);
     }
 
-    protected void handleKey(int keyCode, int direction) {
+    public void handleKey(int keyCode, int direction) {
+        super.handleKey(keyCode, direction);
     }
 
     public void reset() {
@@ -40,11 +41,11 @@ public final class MessageBox extends BaseScreen implements ActionListener {
     protected void pointerPressed(int x, int y) {
     }
 
-    protected void paint(Graphics g) {
-        if (com.garlevel.jetpack.GameCanvas.getInstance().engine.getGameMode().isResumed()) {
-            setSoftKeysVisible(true);
+    public void paint(Graphics g) {
+        if (com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().isFlagged()) {
+            setActive(true);
         } else {
-            setSoftKeysVisible(false);
+            setActive(false);
         }
 
         if (sliding) {
@@ -58,6 +59,7 @@ public final class MessageBox extends BaseScreen implements ActionListener {
 
         font.setColor(0);
         font.drawLines(g, lines, slideX, textY, GameConfig.screenWidth, textHeight, 65);
+        super.paint(g);
     }
 
     public void handleCommand(int cmd) {
@@ -68,11 +70,11 @@ public final class MessageBox extends BaseScreen implements ActionListener {
 
             case 1:
                 if (com.garlevel.jetpack.GameCanvas.getInstance().getState() == 9) {
-                    com.garlevel.jetpack.GameCanvas.getInstance().engine.getGameMode().clear();
+                    com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().increment();
                 }
 
-                com.garlevel.jetpack.GameCanvas.getInstance().engine.reset();
-                SceneManager.getInstance().stop();
+                com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.resetLevel();
+                GameStateManager.getInstance().stop();
                 com.garlevel.jetpack.GameCanvas.getInstance().setState(2);
                 break;
         }

@@ -1,7 +1,7 @@
 package app.menu;
 
 import com.garlevel.jetpack.GameConfig;
-import com.garlevel.util.ImageWrapper;
+import com.garlevel.util.ImageResource;
 import com.garlevel.util.ScrollableText;
 
 import gfx.BitmapFont;
@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ResultPanel {
 
     private String title;
-    private ImageWrapper[] items;
+    private ImageResource[] items;
     private ScrollableText[] rows;
     private int panelY;
     private int scrollX;
@@ -52,7 +52,7 @@ public final class ResultPanel {
         return instance;
     }
 
-    public final void show(ImageWrapper[] icons, SlideRenderer sprite, int height, int slideSpeed, String[] hud, String title, int achievementId, int flags) {
+    public final void show(ImageResource[] icons, SlideRenderer sprite, int height, int slideSpeed, String[] hud, String title, int achievementId, int flags) {
         reset();
         boolean canProceed = false;
 
@@ -140,7 +140,7 @@ public final class ResultPanel {
 
             // Blinking prompt
             if (blinkTick % 2 == 0) {
-                if (com.garlevel.jetpack.GameCanvas.isTouchDevice()) {
+                if (com.garlevel.jetpack.GameCanvas.wasTouched()) {
                     GameConfig.hudFont.drawStringInBox(g, "TOUCH TO CONTINUE", 0, GameConfig.screenHeight - (GameConfig.menuFont.getLineHeight() << 1), GameConfig.screenWidth, GameConfig.menuFont.getLineHeight() << 1, Graphics.TOP | Graphics.HCENTER);
                 } else {
                     GameConfig.hudFont.drawStringInBox(g, "FIRE TO CONTINUE", 0, GameConfig.screenHeight - (GameConfig.menuFont.getLineHeight() << 1), GameConfig.screenWidth, GameConfig.menuFont.getLineHeight() << 1, Graphics.TOP | Graphics.HCENTER);

@@ -38,7 +38,7 @@ public final class TextMenu extends BaseScreen implements ActionListener {
         }
     }
 
-    protected void paint(Graphics g) {
+    public void paint(Graphics g) {
         int y = (GameConfig.screenHeight - (BaseMenu.startY + getSoftKeyHeight()));
 
         scrollOffset = 0;
@@ -51,9 +51,11 @@ public final class TextMenu extends BaseScreen implements ActionListener {
         list.paint(g, 0, (BaseMenu.startY + 25));
         GameConfig.menuFont.setColor(0);
         GameConfig.menuFont.drawString(g, text, GameConfig.screenWidth >> 1, top, 17);
+        super.paint(g);
     }
 
-    protected void handleKey(int keyCode, int direction) {
+    public void handleKey(int keyCode, int direction) {
+        super.handleKey(keyCode, direction);
         list.handleKey(keyCode);
     }
 

@@ -5,11 +5,11 @@ import java.util.Hashtable;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.midlet.MIDlet;
 
-import a.ResourceLoader;
+import graphics.ResourceLoader;
 import b.ButtonBar;
 import b.MenuLoader;
 import b.MenuScreen;
-import com.garlevel.util.Util;
+import com.garlevel.util.AppUtil;
 
 public final class FacebookPromo {
 
@@ -38,12 +38,12 @@ public final class FacebookPromo {
         }
 
         menuScreen.setListener(new FacebookMenuListener());
-        GameCanvas.getInstance().setScreen(19);
+        GameCanvas.getInstance().setState(19);
     }
 
     public static void openFacebookPage() {
         likeCount = 4;
-        Util.saveRecord("liked", Integer.toString(likeCount).getBytes());
+        AppUtil.writeRecord("liked", Integer.toString(likeCount).getBytes());
         try {
             ((MIDlet) JetPackMidlet.getInstance()).platformRequest("http://m.facebook.com/examplestudio");
         } catch (ConnectionNotFoundException ex) {
@@ -66,7 +66,7 @@ public final class FacebookPromo {
 
     public static void recordLike() {
         ++likeCount;
-        Util.saveRecord("liked", Integer.toString(likeCount).getBytes());
+        AppUtil.writeRecord("liked", Integer.toString(likeCount).getBytes());
         vservConfigHashTable=new Hashtable();
         vservConfigHashTable.put("analyticsName","DIAMOND_PICK");
         vservConfigHashTable.put("propId","YOUR_PROP_ID");

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import graphics.BitmapFont;
+import gfx.BitmapFont;
 import graphics.ResourceLoader;
 import app.menu.AdMenu;
 import app.menu.ButtonMenu;
@@ -21,13 +21,14 @@ import menu.StageView;
 import app.menu.TextMenu;
 import app.menu.WorldView;
 import com.garlevel.util.AppUtil;
+import com.garlevel.util.InputUtil;
 import com.garlevel.util.Platform;
 import engine.GameStateManager;
 
 public final class GameCanvas extends Canvas implements Runnable {
 	private static GameCanvas instance = null;
 	private int state = 0;
-	public GameScreen gameView;
+	public GameScreen gameScreen;
 	ResultPanel2 replayPanel;
 	private ResultPanel2 nextPanel;
 	private MessageBox lostBox;
@@ -101,7 +102,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						GameConfig.hudFont = new BitmapFont(ResourceLoader.load("/softkeyfont.GT"), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true);
 						this.adMenu = new AdMenu(GameConfig.menuFont, GameConfig.menuItems, null, "SELECT");
 						this.stageView = new StageView();
-						this.gameView = new GameScreen(null, GameConfig.pauseRes);
+						this.gameScreen = new GameScreen(null, GameConfig.pauseRes);
 						this.replayPanel = new ResultPanel2(GameConfig.menuFont, GameConfig.gameOverTexts, "HOME", "REPLAY");
 						this.nextPanel = new ResultPanel2(GameConfig.menuFont, GameConfig.levelCompleteTexts, "HOME", "NEXT");
 						this.lostBox = new MessageBox("You lost the challenge.", "HOME", "RETRY");
@@ -168,7 +169,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.worldView.update();
 					break;
 				case 2:
-					this.gameView.updateGame();
+					this.gameScreen.updateGame();
 					if (GameScreen.pendingCount < GameScreen.distanceUnits) {
 						this.replayPanel.offsetX -= 10;
 					}
@@ -183,7 +184,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.worldView.update();
 					break;
 				case 9:
-					this.gameView.player.setX(GameConfig.screenWidth + (this.getWidth() >> 3));
+					this.gameScreen.player.setX(GameConfig.screenWidth + (this.getWidth() >> 3));
 					break;
 				case 10:
 					this.worldView.update();
@@ -205,7 +206,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 					break;
 				case 18:
-					FacebookPromo.update();
+					FacebookPromo.showFacebookMenu();
 					break;
 				default:
 					break;
@@ -246,8 +247,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				case 2:
 				case 5:
 				case 17:
-					this.gameView.setActive(true);
-					this.gameView.paint(graphics);
+					this.gameScreen.setActive(true);
+					this.gameScreen.paint(graphics);
 					break;
 				case 3:
 					this.worldView.paint(graphics);
@@ -258,8 +259,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.creditsMenu.paint(graphics);
 					break;
 				case 6:
-					this.gameView.setActive(false);
-					this.gameView.paint(graphics);
+					this.gameScreen.setActive(false);
+					this.gameScreen.paint(graphics);
 					this.replayPanel.paint(graphics);
 					break;
 				case 7:
@@ -267,13 +268,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.menuScreen.paint(graphics);
 					break;
 				case 8:
-					this.gameView.setActive(false);
-					this.gameView.paint(graphics);
+					this.gameScreen.setActive(false);
+					this.gameScreen.paint(graphics);
 					this.lostBox.paint(graphics);
 					break;
 				case 9:
-					this.gameView.setActive(false);
-					this.gameView.paint(graphics);
+					this.gameScreen.setActive(false);
+					this.gameScreen.paint(graphics);
 					this.nextPanel.paint(graphics);
 					break;
 				case 10:
@@ -281,17 +282,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.challengeMenu.paint(graphics);
 					break;
 				case 11:
-					this.gameView.setActive(false);
-					this.gameView.paint(graphics);
+					this.gameScreen.setActive(false);
+					this.gameScreen.paint(graphics);
 					break;
 				case 12:
-					this.gameView.setActive(false);
-					this.gameView.paint(graphics);
+					this.gameScreen.setActive(false);
+					this.gameScreen.paint(graphics);
 					this.buttonMenu.paint(graphics);
 					break;
 				case 13:
-					this.gameView.setActive(false);
-					this.gameView.paint(graphics);
+					this.gameScreen.setActive(false);
+					this.gameScreen.paint(graphics);
 					this.buttonMenu.paint(graphics);
 					break;
 				case 14:
@@ -310,7 +311,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					// blinks while the logo moves
 					if (this.logoX % 2 == 0) {
 						GameConfig.menuFont
-								.drawString(
+								.drawStringInBox(
 										graphics,
 										"TOUCH \\ FIRE TO CONTINUE",
 										0,
@@ -355,7 +356,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				return;
 			case 2:
 			case 17:
-				this.gameView.handleKey(keyCode, gameAction);
+				this.gameScreen.handleKey(keyCode, gameAction);
 				return;
 			case 3:
 				this.helpMenu.handleKey(keyCode, gameAction);
@@ -392,7 +393,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.buttonMenu.handleKey(keyCode, gameAction);
 				return;
 			case 16:
-				if (AppUtil.isFireKey(keyCode, gameAction) && this.loaded) {
+				if (InputUtil.isFire(keyCode, gameAction) && this.loaded) {
 					this.setState(1);
 				}
 				break;
@@ -415,7 +416,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
 		if (this.state == 2) {
-			this.gameView.keyReleased(keyCode, gameAction);
+			this.gameScreen.keyReleased(keyCode, gameAction);
 		}
 	}
 
@@ -427,7 +428,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				break;
 			case 2:
 			case 17:
-				this.gameView.handlePointer(x, y);
+				this.gameScreen.handlePointer(x, y);
 				break;
 			case 3:
 				this.helpMenu.handlePointer(x, y);
@@ -451,8 +452,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.challengeMenu.handlePointer(x, y);
 				break;
 			case 11:
-				getInstance().gameView.resetLevel();
-				getInstance().gameView.getBonusState().setVisible(true);
+				getInstance().gameScreen.resetLevel();
+				getInstance().gameScreen.getBonusState().setFlagged(true);
 				getInstance().setState(2);
 				break;
 			case 12:
@@ -501,7 +502,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	protected final void pointerReleased(int x, int y) {
 		if (this.state == 2) {
-			this.gameView.pointerReleased(x, y);
+			this.gameScreen.pointerReleased(x, y);
 		} else {
 			if (this.state == 19) {
 				FacebookPromo.menuScreen.pointerReleased(x, y);
@@ -529,7 +530,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			GameStateManager.getInstance().switchTo(5);
 		} else if(newState == 9) {
-			getInstance().gameView.getBonusState().reset();
+			getInstance().gameScreen.getBonusState().advance();
 			this.nextPanel.reset();
 			GameStateManager.getInstance().switchTo(6);
 		} else if(newState == 1) {
@@ -571,7 +572,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void hideNotify() {
 		GameStateManager.getInstance().stop();
 		if(this.state == 2) {
-			if(this.gameView.getBonusState().isFinished()) {
+			if(this.gameScreen.getBonusState().isFlagged()) {
 				this.setState(13);
 			} else {
 				this.setState(12);

@@ -2,7 +2,7 @@ package com.garlevel.jetpack;
 
 import javax.microedition.lcdui.Image;
 
-import a.BitmapFont;
+import gfx.BitmapFont;
 import com.garlevel.util.ImageResource;
 import com.garlevel.util.Util;
 

@@ -8,6 +8,7 @@ import a.MenuListener;
 import a.Selection;
 import c.World;
 import com.garlevel.util.Engine;
+import com.garlevel.util.InputUtil;
 import com.garlevel.util.Util;
 import d.ImageLayer;
 import d.LayerGroup;
@@ -21,7 +22,7 @@ import app.menu.LevelCounter;
 import app.menu.ResultPanel;
 import n.InputListener;
 
-public final class GameScreen extends i.Screen implements MenuListener, InputListener {
+public final class GameScreen extends ui.BaseScreen implements MenuListener, InputListener {
 
     public Player player;
     public Scroller scroller;
@@ -48,7 +49,7 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
         player = new Player();
         scroller = Scroller.create(getLayerFor(currentLevelIndex));
         obstacleSpawner = new ObstacleSpawner();
-        startBanner = ResultPanel.create(GameConfig.menuFont, GameConfig.hudFont, 5);
+        startBanner = ResultPanel.getInstance(GameConfig.menuFont, GameConfig.hudFont, 5);
     }
 
     public final void resetLevel() {
@@ -59,7 +60,7 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
         obstacleSpawner.reset();
         startBanner.reset();
         World.getInstance();
-        GameCanvas.getInstance().winPanel.reset();
+        GameCanvas.getInstance().replayPanel.reset();
         try {
             if (bonusState.isFlagged()) {
                 World.getInstance().load(bonusState.getLevel(), "".getClass().getResourceAsStream("/level1.rd"));
@@ -78,7 +79,7 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
         if (!startBanner.isAnimating()) {
 
             scroller.paint(graphics);
-            obstacleSpawner.paint(graphics, GameCanvas.resourceLoader);
+            obstacleSpawner.paint(graphics, GameCanvas.loader);
             World.getInstance().paint(graphics);
 
             for (int i = activeSprites.size() - 1; i >= 0; --i) {
@@ -89,9 +90,9 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
         }
         startBanner.paint(graphics);
         if (!GameCanvas.getInstance().gameScreen.getBonusState().isFlagged()) {
-        GameConfig.hudFont.drawString(graphics, "New High Score", (GameConfig.screenWidth >> 1), GameCanvas.getInstance().winPanel.y, 5);
+        GameConfig.hudFont.drawString(graphics, "New High Score", (GameConfig.screenWidth >> 1), GameCanvas.getInstance().replayPanel.offsetX, 5);
         }
-        if (GameCanvas.getInstance().getScreen() == 17) {
+        if (GameCanvas.getInstance().getState() == 17) {
             if (player.getState() != 2) {
                 for (int i = 0; i < itemList.size(); i++) {
                     HudItem hudItem = (HudItem) itemList.elementAt(i);
@@ -101,6 +102,7 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
                 }
             }
         }
+        super.paint(graphics);
     }
 
     public final void updateGame() {
@@ -163,7 +165,7 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
     }
 
     protected void pointerReleased(int x, int y) {
-        if (Util.inRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight - (GameConfig.hudFont.charWidth('A') << 1), x, y)) {
+        if (InputUtil.isInside(0, 0, GameConfig.screenWidth, GameConfig.screenHeight - (GameConfig.hudFont.getCharWidth('A') << 1), x, y)) {
             startBanner.hide();
         }
         player.pointerReleased(x, y);
@@ -189,9 +191,9 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
                 break;
             case 1:
                 if (bonusState.isFlagged()) {
-                    GameCanvas.getInstance().setScreen(13);
+                    GameCanvas.getInstance().setState(13);
                 } else {
-                    GameCanvas.getInstance().setScreen(12);
+                    GameCanvas.getInstance().setState(12);
                 }
                 break;
         }
@@ -202,7 +204,7 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
 
     public final void enterLevel() {
         player.enter();
-        obstacleSpawner.enter(GameConfig.hudFont, GameCanvas.resourceLoader);
+        obstacleSpawner.enter(GameConfig.hudFont, GameCanvas.loader);
         GameConfig.pauseRes.load();
 
         try {
@@ -272,7 +274,7 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
 
                 String message[] = new String[1];
                 message[0] = "Bike!! Use Fire button to Jump.";
-                if (GameCanvas.isTouchDevice()) {
+                if (GameCanvas.wasTouched()) {
                     message[0] = "Bike!! Tap to Jump.";
                 } else {
                     message[0] = "Bike!! Use Fire button to Jump.";
@@ -290,7 +292,7 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
                 GameConfig.activeItemIcons[0] = GameConfig.shipIcon;
                 String message[] = new String[1];
                 message[0] = "Keep on pressing Fire button to fly High.";
-                if (GameCanvas.isTouchDevice()) {
+                if (GameCanvas.wasTouched()) {
                     message[0] = "Keep on Taping  to fly High.";
                 } else {
                     message[0] = "Keep on pressing Fire button to fly High.";
@@ -308,7 +310,7 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
                 GameConfig.activeItemIcons[0] = GameConfig.gravityIcon;
                 String message[] = new String[1];
                 message[0] = "Gravity capsule!! Toggle gravity by pressing Fire button.";
-                if (GameCanvas.isTouchDevice()) {
+                if (GameCanvas.wasTouched()) {
                     message[0] = "Gravity capsule!! Toggle gravity by Taping on screen.";
                 } else {
                     message[0] = "Gravity capsule!! Toggle gravity by pressing Fire button.";
@@ -449,8 +451,8 @@ public final class GameScreen extends i.Screen implements MenuListener, InputLis
                 World.getInstance().collect(obj);
             }
         }
-        if (GameCanvas.getInstance().getScreen() != 17) {
-            GameCanvas.getInstance().setScreen(17);
+        if (GameCanvas.getInstance().getState() != 17) {
+            GameCanvas.getInstance().setState(17);
         }
     }
 

@@ -13,15 +13,15 @@ final class StateUpdateThread implements Runnable {
         switch (state) {
             case 14:
                 StateManager.getInstance().reset();
-                GameCanvas.getCurrent().gameScreen.leaveLevel();
-                GameCanvas.startLevel(GameCanvas.getCurrent());
-                GameCanvas.getCurrent().setScreen(1);
+                GameCanvas.peekInstance().gameScreen.leaveLevel();
+                GameCanvas.startIntro(GameCanvas.peekInstance());
+                GameCanvas.peekInstance().setState(1);
                 break;
             case 15:
                 StateManager.getInstance().reset();
-                GameCanvas.prepareLevel(GameCanvas.getCurrent());
-                GameCanvas.getCurrent().gameScreen.enterLevel();
-                GameCanvas.getCurrent().gameScreen.resetLevel();
+                GameCanvas.showChallengeMenu(GameCanvas.peekInstance());
+                GameCanvas.peekInstance().gameScreen.enterLevel();
+                GameCanvas.peekInstance().gameScreen.resetLevel();
                
                 
                 if(GameCanvas.getInstance().gameScreen.getBonusState().getLevel()<15)
@@ -56,7 +56,7 @@ final class StateUpdateThread implements Runnable {
                     GameCanvas.getInstance().gameScreen.scroller.setCurrentLayer(GameCanvas.getInstance().gameScreen.getLayerFor(
                             GameCanvas.getInstance().gameScreen.currentLevelIndex));
                 }
-                GameCanvas.getCurrent().setScreen(2);
+                GameCanvas.peekInstance().setState(2);
                 break;
             default:
                 break;

@@ -1,0 +1,7 @@
+package a;
+
+/**
+ * Marks a listener of menu focus changes.
+ */
+public interface MenuListener {
+}

@@ -1,0 +1,7 @@
+package a;
+
+/**
+ * Marks an item that a menu can focus.
+ */
+public interface Selection {
+}

@@ -1,0 +1,160 @@
+package c;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+import com.garlevel.jetpack.GameScreen;
+
+import f.GameObject;
+import f.ObjectGroup;
+import graphics.ResourceLoader;
+import k.Decoration;
+import k.Sprite;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The objects of a run, read from a level file. A level file is text: a line
+ * "level N" starts level N, then each line "name x y" places an object, x in
+ * pixels from the level's start and y from the top of the 240x320 screen.
+ * A star is collected on touch; anything else touched goes to the listener.
+ */
+public final class World {
+
+    private static World instance;
+    private final Vector objects = new Vector();
+    private GameScreen listener;
+    private int distance;
+    private int top;
+    private int stars;
+
+    public static synchronized World getInstance() {
+        if (instance == null) {
+            instance = new World();
+        }
+        return instance;
+    }
+
+    public void setListener(GameScreen listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * A challenge: the level's objects, its end among them. A file with fewer
+     * levels than asked starts again from its first.
+     */
+    public void load(int level, InputStream in) throws IOException {
+        read(in, level, 1, true);
+    }
+
+    /**
+     * Quick Play: the first level's objects without its end, laid one after
+     * another as many times as asked.
+     */
+    public void load(InputStream in, int repeats) throws IOException {
+        read(in, 0, repeats, false);
+    }
+
+    private void read(InputStream in, int level, int repeats, boolean withEnd) throws IOException {
+        byte[] data = ResourceLoader.readAll(in);
+        Vector levels = new Vector();
+        String text = new String(data);
+        for (int start = 0, end; start < text.length(); start = end + 1) {
+            end = text.indexOf('\n', start);
+            if (end < 0) {
+                end = text.length();
+            }
+            String line = text.substring(start, end).trim();
+            if (line.startsWith("level")) {
+                levels.addElement(new Vector());
+            } else if (line.length() > 0 && !line.startsWith("#") && levels.size() > 0) {
+                ((Vector) levels.lastElement()).addElement(line);
+            }
+        }
+        Vector lines = (Vector) levels.elementAt(level % levels.size());
+        objects.removeAllElements();
+        stars = 0;
+        distance = 0;
+        int length = 0;
+        for (int r = 0; r < repeats; r++) {
+            int offset = length;
+            for (int i = 0; i < lines.size(); i++) {
+                String line = (String) lines.elementAt(i);
+                int space = line.indexOf(' ');
+                int second = line.indexOf(' ', space + 1);
+                String name = line.substring(0, space);
+                int x = offset + Integer.parseInt(line.substring(space + 1, second).trim());
+                int y = Integer.parseInt(line.substring(second + 1).trim());
+                length = Math.max(length, x + 300);
+                if (withEnd || !"end".equals(name)) {
+                    ObjectGroup content = "star".equals(name) ? new Decoration(name) : new ObjectGroup(name);
+                    objects.addElement(new GameObject(content, x, y));
+                }
+            }
+        }
+    }
+
+    /**
+     * Moves the view to a distance and meets the objects on screen with the
+     * player's bounds; tells the listener of each object that reaches the player.
+     */
+    public void update(int distance, int top, int width, int height, int bx, int by, int bw, int bh) {
+        int previous = this.distance;
+        this.distance = distance;
+        this.top = top;
+        GameObject[] list = new GameObject[objects.size()];
+        objects.copyInto(list);
+        for (int i = 0; i < list.length; i++) {
+            GameObject obj = list[i];
+            ObjectGroup content = obj.getContent();
+            int x = obj.getX() - distance;
+            int y = obj.getY() - top;
+            if (x >= width || !objects.contains(obj)) {
+                continue;
+            }
+            if (listener != null && obj.getX() - previous >= bx + bw && x < bx + bw) {
+                listener.objectReached(obj);
+            }
+            if (x < bx + bw && x + content.getWidth() > bx && y < by + bh && y + content.getHeight() > by) {
+                if (content instanceof Decoration) {
+                    collect(obj);
+                    stars++;
+                    for (int s = 0; s < 4; s++) {
+                        GameScreen.getActiveSprites().addElement(new Sprite(x, y, s < 2 ? -3 : 3, s % 2 == 0 ? -3 : 3));
+                    }
+                } else if (listener != null) {
+                    listener.collect(obj);
+                }
+            }
+            if (x + content.getWidth() < 0) {
+                collect(obj);
+            }
+        }
+    }
+
+    public void paint(Graphics g) {
+        for (int i = 0; i < objects.size(); i++) {
+            GameObject obj = (GameObject) objects.elementAt(i);
+            int x = obj.getX() - distance;
+            if (x < g.getClipX() + g.getClipWidth() && x + obj.getContent().getWidth() > 0) {
+                obj.getContent().paint(g, x, obj.getY() - top);
+            }
+        }
+    }
+
+    /**
+     * Takes an object out of the world.
+     */
+    public void collect(GameObject obj) {
+        objects.removeElement(obj);
+    }
+
+    public Vector getObjects() {
+        return objects;
+    }
+
+    public int getStars() {
+        return stars;
+    }
+}

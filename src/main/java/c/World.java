@@ -24,6 +24,7 @@ public final class World {
 
     private static World instance;
     private final Vector objects = new Vector();
+    private final Vector visible = new Vector();
     private GameScreen listener;
     private int distance;
     private int top;
@@ -74,6 +75,7 @@ public final class World {
         }
         Vector lines = (Vector) levels.elementAt(level % levels.size());
         objects.removeAllElements();
+        visible.removeAllElements();
         stars = 0;
         distance = 0;
         int length = 0;
@@ -103,14 +105,24 @@ public final class World {
         int previous = this.distance;
         this.distance = distance;
         this.top = top;
-        GameObject[] list = new GameObject[objects.size()];
-        objects.copyInto(list);
+        visible.removeAllElements();
+        for (int i = objects.size() - 1; i >= 0; i--) {
+            GameObject obj = (GameObject) objects.elementAt(i);
+            int x = obj.getX() - distance;
+            if (x + obj.getContent().getWidth() < 0) {
+                objects.removeElementAt(i);
+            } else if (x < width) {
+                visible.insertElementAt(obj, 0);
+            }
+        }
+        GameObject[] list = new GameObject[visible.size()];
+        visible.copyInto(list);
         for (int i = 0; i < list.length; i++) {
             GameObject obj = list[i];
             ObjectGroup content = obj.getContent();
             int x = obj.getX() - distance;
             int y = obj.getY() - top;
-            if (x >= width || !objects.contains(obj)) {
+            if (!visible.contains(obj)) {
                 continue;
             }
             if (listener != null && obj.getX() - previous >= bx + bw && x < bx + bw) {
@@ -127,19 +139,13 @@ public final class World {
                     listener.collect(obj);
                 }
             }
-            if (x + content.getWidth() < 0) {
-                collect(obj);
-            }
         }
     }
 
     public void paint(Graphics g) {
-        for (int i = 0; i < objects.size(); i++) {
-            GameObject obj = (GameObject) objects.elementAt(i);
-            int x = obj.getX() - distance;
-            if (x < g.getClipX() + g.getClipWidth() && x + obj.getContent().getWidth() > 0) {
-                obj.getContent().paint(g, x, obj.getY() - top);
-            }
+        for (int i = 0; i < visible.size(); i++) {
+            GameObject obj = (GameObject) visible.elementAt(i);
+            obj.getContent().paint(g, obj.getX() - distance, obj.getY() - top);
         }
     }
 
@@ -148,10 +154,14 @@ public final class World {
      */
     public void collect(GameObject obj) {
         objects.removeElement(obj);
+        visible.removeElement(obj);
     }
 
+    /**
+     * The objects on screen.
+     */
     public Vector getObjects() {
-        return objects;
+        return visible;
     }
 
     public int getStars() {

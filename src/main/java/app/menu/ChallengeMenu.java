@@ -70,6 +70,10 @@ public final class ChallengeMenu extends BaseScreen implements ActionListener {
         return (GameConfig.menuFont.getHeight() << 1) + level % PAGE / COLUMNS * (cellSize() + (cellSize() >> 2));
     }
 
+    private int arrowY() {
+        return cellY(PAGE - 1) + cellSize() + (cellSize() >> 3);
+    }
+
     public void paint(Graphics g) {
         GameConfig.menuFont.setColor(0);
         GameConfig.menuFont.drawString(g, title, GameConfig.screenWidth >> 1, 4, Graphics.TOP | Graphics.HCENTER);
@@ -91,7 +95,7 @@ public final class ChallengeMenu extends BaseScreen implements ActionListener {
             }
         }
         Image arrow = GameConfig.arrowRes.getImage();
-        int arrowY = cellY(PAGE) - (cellSize() >> 3);
+        int arrowY = arrowY();
         if (first > 0) {
             g.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), Sprite.TRANS_MIRROR, 4, arrowY, Graphics.TOP | Graphics.LEFT);
         }
@@ -134,9 +138,9 @@ public final class ChallengeMenu extends BaseScreen implements ActionListener {
             }
         }
         int arrowWidth = GameConfig.arrowRes.getImage().getWidth() << 1;
-        if (InputUtil.isInside(0, cellY(PAGE) - (cellSize() >> 3), arrowWidth, cellSize(), x, y) && first > 0) {
+        if (InputUtil.isInside(0, arrowY(), arrowWidth, cellSize(), x, y) && first > 0) {
             selection = first - PAGE;
-        } else if (InputUtil.isInside(GameConfig.screenWidth - arrowWidth, cellY(PAGE) - (cellSize() >> 3), arrowWidth, cellSize(), x, y) && first + PAGE < LEVELS) {
+        } else if (InputUtil.isInside(GameConfig.screenWidth - arrowWidth, arrowY(), arrowWidth, cellSize(), x, y) && first + PAGE < LEVELS) {
             selection = first + PAGE;
         }
     }

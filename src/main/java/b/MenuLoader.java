@@ -1,5 +1,9 @@
 package b;
 
+import java.util.Vector;
+
+import graphics.ResourceLoader;
+
 /**
  * Builds a menu from a .menuex file: text, one button a line,
  * "x y picture selected-picture action", pictures by their ButtonBar number,
@@ -9,17 +13,10 @@ package b;
 public final class MenuLoader {
 
     public static MenuScreen create(byte[] data, int layoutWidth, int layoutHeight, int width, int height, boolean wrap) {
-        String text = new String(data);
-        java.util.Vector buttons = new java.util.Vector();
-        for (int start = 0, end; start < text.length(); start = end + 1) {
-            end = text.indexOf('\n', start);
-            if (end < 0) {
-                end = text.length();
-            }
-            String line = text.substring(start, end).trim();
-            if (line.length() == 0 || line.startsWith("#")) {
-                continue;
-            }
+        Vector lines = ResourceLoader.readLines(data);
+        Vector buttons = new Vector();
+        for (int l = 0; l < lines.size(); l++) {
+            String line = (String) lines.elementAt(l);
             int[] button = new int[5];
             for (int i = 0, from = 0; i < button.length; i++) {
                 int space = line.indexOf(' ', from);

@@ -58,18 +58,13 @@ public final class World {
     }
 
     private void read(InputStream in, int level, int repeats, boolean withEnd) throws IOException {
-        byte[] data = ResourceLoader.readAll(in);
         Vector levels = new Vector();
-        String text = new String(data);
-        for (int start = 0, end; start < text.length(); start = end + 1) {
-            end = text.indexOf('\n', start);
-            if (end < 0) {
-                end = text.length();
-            }
-            String line = text.substring(start, end).trim();
+        Vector all = ResourceLoader.readLines(ResourceLoader.readAll(in));
+        for (int i = 0; i < all.size(); i++) {
+            String line = (String) all.elementAt(i);
             if (line.startsWith("level")) {
                 levels.addElement(new Vector());
-            } else if (line.length() > 0 && !line.startsWith("#") && levels.size() > 0) {
+            } else if (levels.size() > 0) {
                 ((Vector) levels.lastElement()).addElement(line);
             }
         }

@@ -3,6 +3,7 @@ package graphics;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -43,6 +44,25 @@ public final class ResourceLoader {
         } finally {
             in.close();
         }
+    }
+
+    /**
+     * The lines of a text file, trimmed, without empty lines and '#' comments.
+     */
+    public static Vector readLines(byte[] data) {
+        Vector lines = new Vector();
+        String text = new String(data);
+        for (int start = 0, end; start < text.length(); start = end + 1) {
+            end = text.indexOf('\n', start);
+            if (end < 0) {
+                end = text.length();
+            }
+            String line = text.substring(start, end).trim();
+            if (line.length() > 0 && !line.startsWith("#")) {
+                lines.addElement(line);
+            }
+        }
+        return lines;
     }
 
     /**

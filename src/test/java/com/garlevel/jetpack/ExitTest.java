@@ -54,6 +54,12 @@ public class ExitTest extends GameHarness {
         leftSoftKey();
         assertEquals("4", new String(AppUtil.readRecord("liked")));
 
+        // cancel goes back to the main menu
+        restart("0");
+        exit();
+        tap(120, 250);
+        assertEquals(1, canvas.getState());
+
         // three likes and more: straight to the ads
         restart("3");
         exit();

@@ -513,12 +513,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public final void setState(int newState) {
 		this.logoX = GameConfig.speedX;
 
-		for(int i = 0; i < this.stageStates.length; i++) {
-			if(this.stageStates[i] == newState) {
-				new StateUpdateThread(this, newState);
-			}
-		}
-
 		if(newState == 8) {
 			this.lostBox.reset();
 
@@ -563,6 +557,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
 		this.state = newState;
+
+		for(int i = 0; i < this.stageStates.length; i++) {
+			if(this.stageStates[i] == newState) {
+				new StateUpdateThread(this, newState);
+			}
+		}
 	}
 
 	public final int getState() {

@@ -91,14 +91,17 @@ public abstract class GameHarness {
 
     /**
      * Frames until the game is in a state, for at most a number of frames
-     * (and ten seconds, for the loading threads); whether it got there.
+     * (and ten seconds); the loading screens are waited for, not painted.
+     * Whether it got there.
      */
     protected static boolean playUntil(int state, int maxFrames) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        for (int i = 0; canvas.getState() != state && i < maxFrames && System.currentTimeMillis() < end; i++) {
-            frame();
+        for (int i = 0; canvas.getState() != state && i < maxFrames && System.currentTimeMillis() < end;) {
             if (canvas.getState() == 14 || canvas.getState() == 15) {
                 Thread.sleep(10);
+            } else {
+                frame();
+                i++;
             }
         }
         return canvas.getState() == state;

@@ -90,13 +90,10 @@ public class BaseScreen {
      * A tap: on a soft key it runs its command, elsewhere it is the screen's.
      */
     public void handlePointer(int x, int y) {
-        int height = getSoftKeyHeight() << 1;
-        int top = GameConfig.screenHeight - height;
-        int half = GameConfig.screenWidth >> 1;
-        if (active && InputUtil.isInside(0, top, half >> 1, height, x, y) && softKeys[0] != null) {
-            command(0);
-        } else if (active && InputUtil.isInside(half + (half >> 1), top, half >> 1, height, x, y) && softKeys[1] != null) {
-            command(1);
+        int quarter = GameConfig.screenWidth >> 2;
+        int index = x < quarter ? 0 : x >= GameConfig.screenWidth - quarter ? 1 : -1;
+        if (y >= GameConfig.screenHeight - (getSoftKeyHeight() << 1) && index >= 0 && active && softKeys[index] != null) {
+            command(index);
         } else {
             pointerPressed(x, y);
         }

@@ -119,7 +119,7 @@ public final class Player {
         }
         frames.getSelection(state == 0 && autoRun ? (frame >> 1) & 1 : 2).paint(g, x, y, 0, false);
         if (vehicle >= 0) {
-            int drop = state == 4 || state == 5 || state == 9 ? ticks * 6 : 0;
+            int drop = losingVehicle() ? ticks * 6 : 0;
             g.drawImage(VEHICLES[vehicle].getImage(), x + (frames.getX(0) >> 1), y + frames.getY(0) + drop, Graphics.VCENTER | Graphics.HCENTER);
         }
     }
@@ -134,7 +134,7 @@ public final class Player {
         } else if (queued >= 0) {
             switchState(queued);
             queued = -1;
-        } else if (state == 4 || state == 5 || state == 9) {
+        } else if (losingVehicle()) {
             if (++ticks > LOSE_FRAMES) {
                 vehicle = -1;
                 gravity = 1;
@@ -145,6 +145,10 @@ public final class Player {
         } else if (!GameCanvas.getInstance().gameScreen.startBanner.isVisible()) {
             goOn();
         }
+    }
+
+    private boolean losingVehicle() {
+        return state == 4 || state == 5 || state == 9;
     }
 
     private void goOn() {

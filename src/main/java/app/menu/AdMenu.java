@@ -55,7 +55,7 @@ public final class AdMenu extends BaseMenu implements ActionListener {
                 return;
 
             case 6:
-                GameStateManager.getInstance().toggle();
+                GameStateManager.getInstance().stop();
                 if (FacebookPromo.likeCount < 3) {
                     com.garlevel.jetpack.GameCanvas.getInstance().setState(18);
                     return;

@@ -111,9 +111,7 @@ public class BaseMenu extends BaseScreen {
             slideStart += (GameConfig.screenWidth / SLIDE_STEPS);
             slideEnd -= (GameConfig.screenWidth / SLIDE_STEPS);
 
-            if (slideStart >= -((GameConfig.screenWidth >> 3)
-                    + SLIDE_STEPS
-                    + (GameConfig.screenWidth >> 2))) {
+            if (slideEnd <= GameConfig.screenWidth >> 1) {
 
                 animating = false;
             }

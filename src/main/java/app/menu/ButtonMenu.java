@@ -114,7 +114,7 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
             slideStart += (GameConfig.screenWidth / SLIDE_STEPS);
             slideEnd -= (GameConfig.screenWidth / SLIDE_STEPS);
 
-            if (slideStart >= 0) {
+            if (slideEnd <= GameConfig.screenWidth >> 1) {
                 animating = false;
             }
         }

@@ -16,7 +16,8 @@ import javax.microedition.lcdui.Graphics;
  * The panel at the end of a run: its title, the distance and the stars.
  * Its left soft key goes home; its right one replays the run, or on the
  * level-complete panel (state 9) plays the next level. offsetX is where the
- * run draws its "New High Score" line; reset puts it below the screen.
+ * run draws its "New High Score" line; reset puts it below the screen and
+ * picks the medal that the challenge menu gives the level played through.
  */
 public final class ResultPanel2 extends BaseScreen implements ActionListener {
 
@@ -45,6 +46,10 @@ public final class ResultPanel2 extends BaseScreen implements ActionListener {
     public void reset() {
         offsetX = GameConfig.screenHeight;
         slide = GameConfig.screenWidth;
+        if (medal != null) {
+            int level = GameCanvas.getInstance().gameScreen.getBonusState().getLevel();
+            medal = level < 10 ? GameConfig.medalBronzeRes : level < 20 ? GameConfig.medalSilverRes : GameConfig.medalGoldRes;
+        }
     }
 
     public void paint(Graphics g) {

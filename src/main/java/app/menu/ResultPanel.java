@@ -46,7 +46,7 @@ public final class ResultPanel {
 
     public static ResultPanel getInstance(BitmapFont font1, BitmapFont font2, int maxEntries) {
         if (instance == null) {
-            instance = new ResultPanel(font1, font2, 5);
+            instance = new ResultPanel(font1, font2, maxEntries);
         }
 
         return instance;

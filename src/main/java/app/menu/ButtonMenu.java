@@ -109,17 +109,6 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
         super.paint(g);
     }
 
-    public void updateSlide() {
-        if (animating) {
-            slideStart += (GameConfig.screenWidth / SLIDE_STEPS);
-            slideEnd -= (GameConfig.screenWidth / SLIDE_STEPS);
-
-            if (slideEnd <= GameConfig.screenWidth >> 1) {
-                animating = false;
-            }
-        }
-    }
-
     public void handleKey(int keyCode, int type) {
         if (com.garlevel.util.InputUtil.isUp(keyCode, type)) {
             selectedIndex = (selectedIndex > 0) ? selectedIndex - 1 : items.length - 1;

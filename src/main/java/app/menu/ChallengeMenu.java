@@ -35,6 +35,13 @@ public final class ChallengeMenu extends BaseScreen implements ActionListener {
         setListener(this);
     }
 
+    /**
+     * The medal of a level played through.
+     */
+    public static ImageResource medal(int level) {
+        return level < 10 ? GameConfig.medalBronzeRes : level < 20 ? GameConfig.medalSilverRes : GameConfig.medalGoldRes;
+    }
+
     public static void resetSelection() {
         selection = 0;
     }
@@ -90,8 +97,7 @@ public final class ChallengeMenu extends BaseScreen implements ActionListener {
             ImageResource lock = level <= unlocked ? GameConfig.unlockRes : GameConfig.lockRes;
             g.drawImage(lock.getImage(), x + cellSize(), y + cellSize(), Graphics.BOTTOM | Graphics.RIGHT);
             if (level < unlocked) {
-                ImageResource medal = level < 10 ? GameConfig.medalBronzeRes : level < 20 ? GameConfig.medalSilverRes : GameConfig.medalGoldRes;
-                g.drawImage(medal.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(medal(level).getImage(), x, y, Graphics.TOP | Graphics.LEFT);
             }
         }
         Image arrow = GameConfig.arrowRes.getImage();

@@ -47,8 +47,7 @@ public final class ResultPanel2 extends BaseScreen implements ActionListener {
         offsetX = GameConfig.screenHeight;
         slide = GameConfig.screenWidth;
         if (medal != null) {
-            int level = GameCanvas.getInstance().gameScreen.getBonusState().getLevel();
-            medal = level < 10 ? GameConfig.medalBronzeRes : level < 20 ? GameConfig.medalSilverRes : GameConfig.medalGoldRes;
+            medal = ChallengeMenu.medal(GameCanvas.getInstance().gameScreen.getBonusState().getLevel());
         }
     }
 

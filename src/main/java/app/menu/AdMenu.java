@@ -29,12 +29,12 @@ public final class AdMenu extends BaseMenu implements ActionListener {
     public void onSelect(int index) {
         switch (index) {
             case 0:
-                com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().setFlagged(false);
+                com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getLevelCounter().setChallenge(false);
                 com.garlevel.jetpack.GameCanvas.getInstance().setState(15);
                 return;
 
             case 1:
-                com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().setFlagged(true);
+                com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getLevelCounter().setChallenge(true);
                 com.garlevel.jetpack.GameCanvas.getInstance().setState(10);
                 return;
 

@@ -53,8 +53,8 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
         switch (index) {
             case 0:
                 com.garlevel.jetpack.GameCanvas.getInstance().setState(2);
-                if (com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().canAdvance()) {
-                    com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().increment();
+                if (com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getLevelCounter().canAdvance()) {
+                    com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getLevelCounter().increment();
                 }
                 break;
 

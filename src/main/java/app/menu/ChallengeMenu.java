@@ -165,8 +165,8 @@ public final class ChallengeMenu extends BaseScreen implements ActionListener {
         if (level > unlocked) {
             return;
         }
-        LevelCounter counter = GameCanvas.getInstance().gameScreen.getBonusState();
-        counter.setFlagged(true);
+        LevelCounter counter = GameCanvas.getInstance().gameScreen.getLevelCounter();
+        counter.setChallenge(true);
         counter.setLevel(level);
         GameCanvas.getInstance().setState(15);
     }

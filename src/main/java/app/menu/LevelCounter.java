@@ -3,7 +3,7 @@ package app.menu;
 public final class LevelCounter {
 
     private int level;
-    private boolean flagged = false;
+    private boolean challenge = false;
 
     public final void advance() {
         if (level + 1 < 31) {
@@ -25,12 +25,12 @@ public final class LevelCounter {
         }
     }
 
-    public final boolean isFlagged() {
-        return flagged;
+    public final boolean isChallenge() {
+        return challenge;
     }
 
-    public final void setFlagged(boolean flag) {
-        flagged = flag;
+    public final void setChallenge(boolean challenge) {
+        this.challenge = challenge;
     }
 
     public final void setLevel(int level) {

@@ -42,7 +42,7 @@ public final class MessageBox extends BaseScreen implements ActionListener {
     }
 
     public void paint(Graphics g) {
-        if (com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().isFlagged()) {
+        if (com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getLevelCounter().isChallenge()) {
             setActive(true);
         } else {
             setActive(false);
@@ -70,7 +70,7 @@ public final class MessageBox extends BaseScreen implements ActionListener {
 
             case 1:
                 if (com.garlevel.jetpack.GameCanvas.getInstance().getState() == 9) {
-                    com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getBonusState().increment();
+                    com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.getLevelCounter().increment();
                 }
 
                 com.garlevel.jetpack.GameCanvas.getInstance().gameScreen.resetLevel();

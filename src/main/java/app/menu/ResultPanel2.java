@@ -47,7 +47,7 @@ public final class ResultPanel2 extends BaseScreen implements ActionListener {
         offsetX = GameConfig.screenHeight;
         slide = GameConfig.screenWidth;
         if (medal != null) {
-            medal = ChallengeMenu.medal(GameCanvas.getInstance().gameScreen.getBonusState().getLevel());
+            medal = ChallengeMenu.medal(GameCanvas.getInstance().gameScreen.getLevelCounter().getLevel());
         }
     }
 
@@ -76,8 +76,8 @@ public final class ResultPanel2 extends BaseScreen implements ActionListener {
         if (command == 0) {
             canvas.setState(14);
         } else if (canvas.getState() == 9) {
-            if (canvas.gameScreen.getBonusState().canAdvance()) {
-                canvas.gameScreen.getBonusState().increment();
+            if (canvas.gameScreen.getLevelCounter().canAdvance()) {
+                canvas.gameScreen.getLevelCounter().increment();
             }
             canvas.setState(15);
         } else {

@@ -14,14 +14,14 @@ import org.junit.Test;
 public class ChallengeTest extends GameHarness {
 
     private static LevelCounter counter() {
-        return canvas.gameScreen.getBonusState();
+        return canvas.gameScreen.getLevelCounter();
     }
 
     @Test
     public void aLevelFlownThroughUnlocksTheNextOneLostLevelsAreRetried() throws Exception {
         tap(120, menuRow(1));
         assertEquals(10, canvas.getState());
-        assertTrue(counter().isFlagged());
+        assertTrue(counter().isChallenge());
 
         // level 2 is locked on a first start
         press(Canvas.KEY_NUM6);

@@ -453,7 +453,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				break;
 			case 11:
 				getInstance().gameScreen.resetLevel();
-				getInstance().gameScreen.getBonusState().setFlagged(true);
+				getInstance().gameScreen.getLevelCounter().setChallenge(true);
 				getInstance().setState(2);
 				break;
 			case 12:
@@ -524,7 +524,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			GameStateManager.getInstance().switchTo(5);
 		} else if(newState == 9) {
-			getInstance().gameScreen.getBonusState().advance();
+			getInstance().gameScreen.getLevelCounter().advance();
 			this.nextPanel.reset();
 			GameStateManager.getInstance().switchTo(6);
 		} else if(newState == 1) {
@@ -572,7 +572,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void hideNotify() {
 		GameStateManager.getInstance().stop();
 		if(this.state == 2) {
-			if(this.gameScreen.getBonusState().isFlagged()) {
+			if(this.gameScreen.getLevelCounter().isChallenge()) {
 				this.setState(13);
 			} else {
 				this.setState(12);

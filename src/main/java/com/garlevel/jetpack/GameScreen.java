@@ -27,7 +27,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
     public Player player;
     public Scroller scroller;
     private ObstacleSpawner obstacleSpawner;
-    private LevelCounter bonusState;
+    private LevelCounter levelCounter;
     public ResultPanel startBanner;
     public static int pendingCount;
     private static Vector activeSprites = new Vector();
@@ -45,7 +45,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
         super(null, manager);
         Engine.init();
         register(this);
-        bonusState = new LevelCounter();
+        levelCounter = new LevelCounter();
         player = new Player();
         scroller = Scroller.create(getLayerFor(currentLevelIndex));
         obstacleSpawner = new ObstacleSpawner();
@@ -62,8 +62,8 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
         World.getInstance();
         GameCanvas.getInstance().replayPanel.reset();
         try {
-            if (bonusState.isFlagged()) {
-                World.getInstance().load(bonusState.getLevel(), "".getClass().getResourceAsStream("/level1.rd"));
+            if (levelCounter.isChallenge()) {
+                World.getInstance().load(levelCounter.getLevel(), "".getClass().getResourceAsStream("/level1.rd"));
             } else {
                 World.getInstance().load("".getClass().getResourceAsStream("/level1.rd"), 59);
             }
@@ -89,7 +89,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
             player.paint(graphics);
         }
         startBanner.paint(graphics);
-        if (!GameCanvas.getInstance().gameScreen.getBonusState().isFlagged()) {
+        if (!GameCanvas.getInstance().gameScreen.getLevelCounter().isChallenge()) {
         GameConfig.hudFont.drawString(graphics, "New High Score", (GameConfig.screenWidth >> 1), GameCanvas.getInstance().replayPanel.offsetX, 5);
         }
         if (GameCanvas.getInstance().getState() == 17) {
@@ -107,7 +107,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
 
     public final void updateGame() {
         int speedBoost;
-        if (!bonusState.isFlagged()) {
+        if (!levelCounter.isChallenge()) {
             rawDistance += scrollSpeed;
             if (gameMode == 2) {
                 if (player.getState() != 2) {
@@ -190,7 +190,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
             case 0:
                 break;
             case 1:
-                if (bonusState.isFlagged()) {
+                if (levelCounter.isChallenge()) {
                     GameCanvas.getInstance().setState(13);
                 } else {
                     GameCanvas.getInstance().setState(12);
@@ -208,9 +208,9 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
         GameConfig.pauseRes.load();
 
         try {
-            if (bonusState.isFlagged()) {
+            if (levelCounter.isChallenge()) {
                 World.getInstance().setListener(this);
-                World.getInstance().load(bonusState.getLevel(), "".getClass().getResourceAsStream("/level1.rd"));
+                World.getInstance().load(levelCounter.getLevel(), "".getClass().getResourceAsStream("/level1.rd"));
             } else {
                 World.getInstance().setListener(this);
                 World.getInstance().load(0, "".getClass().getResourceAsStream("/level1.rd"));
@@ -338,7 +338,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
             try {
 
 
-                if (bonusState.isFlagged()) {
+                if (levelCounter.isChallenge()) {
                     if (!gameOver) {
                         rawDistance += GameConfig.endIcon.getImage().getWidth();
                     }
@@ -456,7 +456,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
         }
     }
 
-    public LevelCounter getBonusState() {
-        return bonusState;
+    public LevelCounter getLevelCounter() {
+        return levelCounter;
     }
 }

@@ -129,7 +129,7 @@ public final class Player {
             speedY += GRAVITY;
             y = Math.min(y + speedY, ground());
             if (y == ground() && ++ticks > CRASH_FRAMES) {
-                GameCanvas.getInstance().setState(GameCanvas.getInstance().gameScreen.getBonusState().isFlagged() ? 8 : 6);
+                GameCanvas.getInstance().setState(GameCanvas.getInstance().gameScreen.getLevelCounter().isChallenge() ? 8 : 6);
             }
         } else if (queued >= 0) {
             switchState(queued);

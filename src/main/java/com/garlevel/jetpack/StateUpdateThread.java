@@ -24,23 +24,23 @@ final class StateUpdateThread implements Runnable {
                 GameCanvas.peekInstance().gameScreen.resetLevel();
                
                 
-                if(GameCanvas.getInstance().gameScreen.getBonusState().getLevel()<15)
+                if(GameCanvas.getInstance().gameScreen.getLevelCounter().getLevel()<15)
                 {
-                	if(GameCanvas.getInstance().gameScreen.getBonusState().getLevel()<5) {
+                	if(GameCanvas.getInstance().gameScreen.getLevelCounter().getLevel()<5) {
                 		
                 	GameCanvas.getInstance().gameScreen.scroller.setCurrentLayer(GameCanvas.getInstance().gameScreen.getLayerFor(0));
                 	GameCanvas.getInstance().gameScreen.currentLevelIndex = 0;
                     GameCanvas.getInstance().gameScreen.scroller.setNextLayer(GameCanvas.getInstance().gameScreen.getLayerFor(
                             GameCanvas.getInstance().gameScreen.currentLevelIndex));
                 	}
-                	else if(GameCanvas.getInstance().gameScreen.getBonusState().getLevel()<10) {
+                	else if(GameCanvas.getInstance().gameScreen.getLevelCounter().getLevel()<10) {
                 		
                     	GameCanvas.getInstance().gameScreen.scroller.setCurrentLayer(GameCanvas.getInstance().gameScreen.getLayerFor(1));
                     	GameCanvas.getInstance().gameScreen.currentLevelIndex = 1;
                         GameCanvas.getInstance().gameScreen.scroller.setNextLayer(GameCanvas.getInstance().gameScreen.getLayerFor(
                                 GameCanvas.getInstance().gameScreen.currentLevelIndex));
                     	}
-                	else if(GameCanvas.getInstance().gameScreen.getBonusState().getLevel()<15) {
+                	else if(GameCanvas.getInstance().gameScreen.getLevelCounter().getLevel()<15) {
                 		
                     	GameCanvas.getInstance().gameScreen.scroller.setCurrentLayer(GameCanvas.getInstance().gameScreen.getLayerFor(2));
                     	GameCanvas.getInstance().gameScreen.currentLevelIndex = 2;
@@ -50,7 +50,7 @@ final class StateUpdateThread implements Runnable {
                 }
                 else
                 {
-                    GameCanvas.getInstance().gameScreen.currentLevelIndex = GameCanvas.getInstance().gameScreen.getBonusState().getLevel() % 3;
+                    GameCanvas.getInstance().gameScreen.currentLevelIndex = GameCanvas.getInstance().gameScreen.getLevelCounter().getLevel() % 3;
                     GameCanvas.getInstance().gameScreen.scroller.setNextLayer(GameCanvas.getInstance().gameScreen.getLayerFor(
                             GameCanvas.getInstance().gameScreen.currentLevelIndex));
                     GameCanvas.getInstance().gameScreen.scroller.setCurrentLayer(GameCanvas.getInstance().gameScreen.getLayerFor(

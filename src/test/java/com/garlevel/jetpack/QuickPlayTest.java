@@ -15,7 +15,7 @@ public class QuickPlayTest extends GameHarness {
     public void aRunCollectsStarsLosesAVehicleEndsOnAnObstacleIsReplayedAndLeft() throws Exception {
         tap(120, menuRow(0));
         assertTrue(playUntil(2, 100));
-        assertFalse(canvas.gameScreen.getBonusState().isFlagged());
+        assertFalse(canvas.gameScreen.getLevelCounter().isChallenge());
         Player player = canvas.gameScreen.player;
 
         // the stars on the ground, then the bike: its banner holds the run

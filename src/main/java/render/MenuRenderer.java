@@ -45,7 +45,7 @@ public final class MenuRenderer {
     /**
      * The best distance to show.
      */
-    public void setState(int best) {
+    public void setHighScore(int best) {
         this.best = best;
     }
 

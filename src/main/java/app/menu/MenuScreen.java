@@ -52,10 +52,10 @@ public final class MenuScreen {
     }
 
     /**
-     * Sets the active menu state.
+     * Sets the best distance to show.
      */
-    public final void setState(int state) {
-        screen.setState(state);
+    public final void setHighScore(int highScore) {
+        screen.setHighScore(highScore);
     }
 
     /**

@@ -15,13 +15,13 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The panel at the end of a run: its title, the distance and the stars.
  * Its left soft key goes home; its right one replays the run, or on the
- * level-complete panel (state 9) plays the next level. offsetX is where the
+ * level-complete panel (state 9) plays the next level. highScoreY is where the
  * run draws its "New High Score" line; reset puts it below the screen and
  * picks the medal that the challenge menu gives the level played through.
  */
 public final class ResultPanel2 extends BaseScreen implements ActionListener {
 
-    public int offsetX;
+    public int highScoreY;
     private final BitmapFont font;
     private final String[][] texts;
     private ImageResource medal;
@@ -44,7 +44,7 @@ public final class ResultPanel2 extends BaseScreen implements ActionListener {
     }
 
     public void reset() {
-        offsetX = GameConfig.screenHeight;
+        highScoreY = GameConfig.screenHeight;
         slide = GameConfig.screenWidth;
         if (medal != null) {
             medal = ChallengeMenu.medal(GameCanvas.getInstance().gameScreen.getLevelCounter().getLevel());

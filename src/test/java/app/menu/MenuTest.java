@@ -71,7 +71,7 @@ public class MenuTest extends GameHarness {
         tap(120, menuRow(3));
         assertEquals(7, canvas.getState());
         frame();
-        assertEquals(0, GameScreen.pendingCount);
+        assertEquals(0, GameScreen.highScore);
         press(FIRE);
         assertEquals(1, canvas.getState());
     }

@@ -151,7 +151,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				case 0:
 					byte[] saved;
 					if ((saved = AppUtil.readRecord(scoreStoreName)) != null) {
-						GameScreen.pendingCount = Integer.parseInt(new String(saved));
+						GameScreen.highScore = Integer.parseInt(new String(saved));
 					}
 					break;
 				case 1:
@@ -170,8 +170,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 				case 2:
 					this.gameScreen.updateGame();
-					if (GameScreen.pendingCount < GameScreen.distanceUnits) {
-						this.replayPanel.offsetX -= 10;
+					if (GameScreen.highScore < GameScreen.distanceUnits) {
+						this.replayPanel.highScoreY -= 10;
 					}
 					break;
 				case 3:
@@ -543,17 +543,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 		} else if(newState == 6) {
 			GameStateManager.getInstance().switchTo(5);
 			// store a new best score
-			if(GameScreen.pendingCount < GameScreen.distanceUnits) {
-				GameScreen.pendingCount = GameScreen.distanceUnits;
+			if(GameScreen.highScore < GameScreen.distanceUnits) {
+				GameScreen.highScore = GameScreen.distanceUnits;
 				AppUtil.writeRecord(scoreStoreName, (new StringBuffer())
-						.append(GameScreen.pendingCount).append("").toString()
+						.append(GameScreen.highScore).append("").toString()
 						.getBytes());
 			}
 		} else if(newState == 2) {
 			GameStateManager.getInstance().switchTo(0);
 		} else if(newState == 7) {
 			GameStateManager.getInstance().stop();
-			this.menuScreen.setState(GameScreen.pendingCount);
+			this.menuScreen.setHighScore(GameScreen.highScore);
 		}
 
 		this.state = newState;

@@ -29,7 +29,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
     private ObstacleSpawner obstacleSpawner;
     private LevelCounter levelCounter;
     public ResultPanel startBanner;
-    public static int pendingCount;
+    public static int highScore;
     private static Vector activeSprites = new Vector();
     private static int scrollSpeed = GameConfig.gapSize;
     private static int gameMode = 1;
@@ -90,7 +90,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
         }
         startBanner.paint(graphics);
         if (!GameCanvas.getInstance().gameScreen.getLevelCounter().isChallenge()) {
-        GameConfig.hudFont.drawString(graphics, "New High Score", (GameConfig.screenWidth >> 1), GameCanvas.getInstance().replayPanel.offsetX, 5);
+        GameConfig.hudFont.drawString(graphics, "New High Score", (GameConfig.screenWidth >> 1), GameCanvas.getInstance().replayPanel.highScoreY, 5);
         }
         if (GameCanvas.getInstance().getState() == 17) {
             if (player.getState() != 2) {

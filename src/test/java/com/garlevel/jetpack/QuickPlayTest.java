@@ -42,7 +42,7 @@ public class QuickPlayTest extends GameHarness {
         assertTrue(playUntil(6, 300));
         int best = GameScreen.distanceUnits;
         assertEquals(Integer.toString(best), new String(AppUtil.readRecord("HighScoreDB")));
-        assertEquals(best, GameScreen.pendingCount);
+        assertEquals(best, GameScreen.highScore);
 
         rightSoftKey();
         assertEquals(2, canvas.getState());

@@ -69,7 +69,7 @@ public final class GameStateManager {
      */
     public void toggle() {
         soundOn = !soundOn;
-        GameCanvas.getInstance().adMenu.setAdVisible(soundOn);
+        GameCanvas.getInstance().adMenu.setSoundOn(soundOn);
         GameCanvas.getInstance().getButtonMenu().setSoundOn(soundOn);
         if (soundOn) {
             switchTo(track);

@@ -13,13 +13,13 @@ import java.util.Hashtable;
 
 public final class AdMenu extends BaseMenu implements ActionListener {
 
-    public AdMenu(BitmapFont font, String[][] menuItems, Object up, Object down) {
-        super(font, menuItems, null, down);
+    public AdMenu(BitmapFont font, String[][] menuItems, Object left, Object right) {
+        super(font, menuItems, null, right);
         setListener(this);
     }
 
-    public void setAdVisible(boolean visible) {
-        if (visible) {
+    public void setSoundOn(boolean soundOn) {
+        if (soundOn) {
             indices[2] = 0;
         } else {
             indices[2] = 1;
@@ -73,8 +73,8 @@ public final class AdMenu extends BaseMenu implements ActionListener {
                 vservConfigHashTable.put("showAt", "both");
                 vservConfigHashTable.put("cancelLabel", "Continue");
                 vservConfigHashTable.put("viewMandatory_end", "true");
-                VservBanner vservBci = new VservBanner(JetPackMidlet.getInstance(), vservConfigHashTable);
-                vservBci.showAtEnd();
+                VservBanner vservBanner = new VservBanner(JetPackMidlet.getInstance(), vservConfigHashTable);
+                vservBanner.showAtEnd();
                 return;
         }
     }

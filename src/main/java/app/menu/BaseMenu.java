@@ -32,8 +32,8 @@ public class BaseMenu extends BaseScreen {
     protected int totalHeight;
     public static int startY;
 
-    public BaseMenu(BitmapFont font, String[][] menuItems, Object up, Object down) {
-        super(up, down);
+    public BaseMenu(BitmapFont font, String[][] menuItems, Object left, Object right) {
+        super(left, right);
 
         indices = new int[menuItems.length];
         this.items = menuItems;

@@ -15,8 +15,8 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
                     - (GameConfig.screenHeight >> 1)
                     - (GameConfig.screenHeight >> 2);
 
-    public ButtonMenu(BitmapFont font, String[][] menuItems, Object up, Object down) {
-        super(font, menuItems, null, down);
+    public ButtonMenu(BitmapFont font, String[][] menuItems, Object left, Object right) {
+        super(font, menuItems, null, right);
         setListener(this);
     }
 
@@ -73,9 +73,9 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
 
         int i = 0;
 
-        int _y = GameConfig.screenHeight - (GameConfig.screenHeight >> 1);
+        int height = GameConfig.screenHeight - (GameConfig.screenHeight >> 1);
 
-        int y = menuTop + (_y - totalHeight) / 2;
+        int y = menuTop + (height - totalHeight) / 2;
 
         while (i < items.length) {
 

@@ -57,7 +57,7 @@ public final class ChallengeMenu extends BaseScreen implements ActionListener {
     /**
      * Unlocks a level, for good.
      */
-    public void loadLevel(int level) {
+    public void unlock(int level) {
         if (level > unlocked) {
             unlocked = level;
             AppUtil.writeRecord(STORE, Integer.toString(level).getBytes());

@@ -7,7 +7,7 @@ public final class LevelCounter {
 
     public final void advance() {
         if (level + 1 < 31) {
-            com.garlevel.jetpack.GameCanvas.getInstance().getChallengeMenu().loadLevel(level + 1);
+            com.garlevel.jetpack.GameCanvas.getInstance().getChallengeMenu().unlock(level + 1);
         }
     }
 

@@ -16,8 +16,8 @@ public final class TextMenu extends BaseScreen implements ActionListener {
     private int top;
     private int scrollOffset;
 
-    public TextMenu(BitmapFont font, String hudText, String leftText, String heading, String body) {
-        super(null, leftText);
+    public TextMenu(BitmapFont font, String left, String right, String heading, String body) {
+        super(null, right);
         GameConfig.pauseRes.load();
         text = heading;
         list = new ScrollableText(body, font, GameConfig.screenWidth, (GameConfig.screenHeight - (BaseMenu.startY + getSoftKeyHeight())) - 25, GameConfig.pauseRes.getImage(), 0);

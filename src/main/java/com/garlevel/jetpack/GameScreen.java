@@ -41,8 +41,8 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
     private ImageLayer temp[];
     private Vector itemList = new Vector();
 
-    public GameScreen(Object content, Object manager) {
-        super(null, manager);
+    public GameScreen(Object left, Object right) {
+        super(null, right);
         Engine.init();
         register(this);
         levelCounter = new LevelCounter();

@@ -4,8 +4,8 @@ import i.StateManager;
 
 final class StateUpdateThread implements Runnable {
 
-    public StateUpdateThread(GameCanvas canvas, int param) {
-        state = param;
+    public StateUpdateThread(GameCanvas canvas, int state) {
+        this.state = state;
         new Thread(this).start();
     }
 

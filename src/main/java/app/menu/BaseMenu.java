@@ -75,24 +75,24 @@ public class BaseMenu extends BaseScreen {
             // Single-label item
             if (items[i].length == 1) {
                 if (animating) {
-                    painter.drawString(g, items[i][0], slideEnd, y, 17);
+                    painter.drawString(g, items[i][0], slideEnd, y, Graphics.TOP | Graphics.HCENTER);
                 } else {
                     painter.drawString(g, items[i][0],
                             GameConfig.screenWidth >> 1,
                             y,
-                            17);
+                            Graphics.TOP | Graphics.HCENTER);
                 }
             }
 
             // Two-state toggle item
             else if (items[i].length == 2) {
                 if (animating) {
-                    painter.drawString(g, items[i][indices[i]], slideEnd, y, 17);
+                    painter.drawString(g, items[i][indices[i]], slideEnd, y, Graphics.TOP | Graphics.HCENTER);
                 } else {
                     painter.drawString(g, items[i][indices[i]],
                             GameConfig.screenWidth >> 1,
                             y,
-                            17);
+                            Graphics.TOP | Graphics.HCENTER);
                 }
             }
 

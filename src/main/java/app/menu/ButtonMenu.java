@@ -89,15 +89,15 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
 
             if (items[i].length == 1) {
                 if (animating) {
-                    painter.drawString(g, items[i][0], slideEnd, y, 17);
+                    painter.drawString(g, items[i][0], slideEnd, y, Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    painter.drawString(g, items[i][0], GameConfig.screenWidth >> 1, y, 17);
+                    painter.drawString(g, items[i][0], GameConfig.screenWidth >> 1, y, Graphics.TOP | Graphics.HCENTER);
                 }
             } else if (items[i].length == 2) {
                 if (animating) {
-                    painter.drawString(g, items[i][indices[i]], slideEnd, y, 17);
+                    painter.drawString(g, items[i][indices[i]], slideEnd, y, Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    painter.drawString(g, items[i][indices[i]], GameConfig.screenWidth >> 1, y, 17);
+                    painter.drawString(g, items[i][indices[i]], GameConfig.screenWidth >> 1, y, Graphics.TOP | Graphics.HCENTER);
                 }
             }
 

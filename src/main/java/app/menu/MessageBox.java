@@ -58,7 +58,7 @@ public final class MessageBox extends BaseScreen implements ActionListener {
         }
 
         font.setColor(0);
-        font.drawLines(g, lines, slideX, textY, GameConfig.screenWidth, textHeight, 65);
+        font.drawLines(g, lines, slideX, textY, GameConfig.screenWidth, textHeight, Graphics.HCENTER | Graphics.BASELINE);
         super.paint(g);
     }
 

@@ -50,7 +50,7 @@ public final class TextMenu extends BaseScreen implements ActionListener {
 
         list.paint(g, 0, (BaseMenu.startY + 25));
         GameConfig.menuFont.setColor(0);
-        GameConfig.menuFont.drawString(g, text, GameConfig.screenWidth >> 1, top, 17);
+        GameConfig.menuFont.drawString(g, text, GameConfig.screenWidth >> 1, top, Graphics.TOP | Graphics.HCENTER);
         super.paint(g);
     }
 

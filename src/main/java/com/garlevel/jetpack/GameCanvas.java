@@ -74,8 +74,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			try {
 				long start = System.currentTimeMillis();
 
-				while (System.currentTimeMillis() - start < (long) GameConfig.frameDelay
-						&& this.frameWork < (long) (GameConfig.frameDelay >> 1)) {
+				while (System.currentTimeMillis() - start < GameConfig.frameDelay
+						&& this.frameWork < GameConfig.frameDelay >> 1) {
 					Thread.yield();
 				}
 
@@ -121,9 +121,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 						GameStateManager.getInstance().switchTo(0);
 					}
 				} catch (Error e) {
-					Alert alert;
-					(alert = new Alert("Error", new StringBuffer().append("Error while loading: ").append(e.getMessage()).toString(),
-							null, AlertType.ERROR)).setTimeout(-2);
+					Alert alert = new Alert("Error", new StringBuffer().append("Error while loading: ").append(e.getMessage()).toString(),
+							null, AlertType.ERROR);
+					alert.setTimeout(Alert.FOREVER);
 					Display.getDisplay(JetPackMidlet.getInstance()).setCurrent(alert, this);
 				}
 
@@ -228,7 +228,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							GameConfig.screenHeight);
 					graphics.drawImage(GameConfig.backgroundImage,
 							GameConfig.screenWidth >> 1,
-							GameConfig.screenHeight >> 1, 3);
+							GameConfig.screenHeight >> 1, Graphics.HCENTER | Graphics.VCENTER);
 					break;
 				case 1:
 					this.worldView.paint(graphics);
@@ -347,7 +347,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		int gameAction;
 		// keys without a game action are treated as FIRE
 		if ((gameAction = this.getGameAction(keyCode)) == 0) {
-			gameAction = 8;
+			gameAction = Canvas.FIRE;
 		}
 
 		switch (this.state) {
@@ -412,7 +412,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void keyReleased(int keyCode) {
 		int gameAction;
 		if ((gameAction = this.getGameAction(keyCode)) == 0) {
-			gameAction = 8;
+			gameAction = Canvas.FIRE;
 		}
 
 		if (this.state == 2) {

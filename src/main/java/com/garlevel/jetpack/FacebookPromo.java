@@ -3,7 +3,6 @@ package com.garlevel.jetpack;
 import java.util.Hashtable;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import graphics.ResourceLoader;
 import b.ButtonBar;
@@ -45,7 +44,7 @@ public final class FacebookPromo {
         likeCount = 4;
         AppUtil.writeRecord("liked", Integer.toString(likeCount).getBytes());
         try {
-            ((MIDlet) JetPackMidlet.getInstance()).platformRequest("http://m.facebook.com/examplestudio");
+            JetPackMidlet.getInstance().platformRequest("http://m.facebook.com/examplestudio");
         } catch (ConnectionNotFoundException ex) {
             ex.printStackTrace();
         }

@@ -246,7 +246,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
     }
 
     public void collect(GameObject obj) {
-        if (player.getState() == 2 || (obj.getContent() instanceof Decoration) == true) {
+        if (player.getState() == 2 || (obj.getContent() instanceof Decoration)) {
         } else {
             if (GameScreen.getGameMode() == 1) {
                 World.getInstance().collect(obj);
@@ -256,7 +256,7 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
         } else {
 
             if (!((GameCanvas.getInstance().gameScreen.player.getState() == 4 && GameScreen.getGameMode() == 2) || (obj.getContent()
-                    instanceof Decoration) == true || GameCanvas.getInstance().gameScreen.player.isJumping())) {
+                    instanceof Decoration) || GameCanvas.getInstance().gameScreen.player.isJumping())) {
                 GameCanvas.getInstance().gameScreen.player.setJumping(true);
             }
 
@@ -442,8 +442,8 @@ public final class GameScreen extends ui.BaseScreen implements MenuListener, Inp
         Vector objs = World.getInstance().getObjects();
         for (int i = 0; i < objs.size(); i++) {
             GameObject obj = (GameObject) objs.elementAt(i);
-            if ((obj.getContent() instanceof Decoration) == true || (obj.getContent() instanceof ObjectGroup) == true && ((ObjectGroup) obj.getContent()).getChildren().size() > 0
-                    && (((GameObject) ((ObjectGroup) obj.getContent()).getChildren().firstElement()).getContent() instanceof Decoration) == true || "end".equals(obj.getContent()
+            if ((obj.getContent() instanceof Decoration) || (obj.getContent() instanceof ObjectGroup) && ((ObjectGroup) obj.getContent()).getChildren().size() > 0
+                    && (((GameObject) ((ObjectGroup) obj.getContent()).getChildren().firstElement()).getContent() instanceof Decoration) || "end".equals(obj.getContent()
                     .getName())) {
             } else {
                 GameCanvas.getInstance().gameScreen.itemList.addElement(new HudItem(1, obj.getX() - rawDistance, obj.getY(), obj.getContent().getWidth(), obj.getContent()

@@ -91,7 +91,7 @@ public final class AdMenu extends BaseMenu implements ActionListener {
     }
 
     @Override
-    public void onPointerSelect(int ord) {
+    public void onPointerSelect(int index) {
         onSelect(selectedIndex);
     }
 

@@ -28,8 +28,8 @@ public final class MessageBox extends BaseScreen implements ActionListener {
         setListener(this);
     }
 
-    public void handleKey(int keyCode, int direction) {
-        super.handleKey(keyCode, direction);
+    public void handleKey(int keyCode, int action) {
+        super.handleKey(keyCode, action);
     }
 
     public void reset() {
@@ -80,9 +80,9 @@ public final class MessageBox extends BaseScreen implements ActionListener {
         }
     }
 
-    public void onSelect(int ord) {
+    public void onSelect(int index) {
     }
 
-    public void onPointerSelect(int ord) {
+    public void onPointerSelect(int index) {
     }
 }

@@ -54,8 +54,8 @@ public final class TextMenu extends BaseScreen implements ActionListener {
         super.paint(g);
     }
 
-    public void handleKey(int keyCode, int direction) {
-        super.handleKey(keyCode, direction);
+    public void handleKey(int keyCode, int action) {
+        super.handleKey(keyCode, action);
         list.handleKey(keyCode);
     }
 

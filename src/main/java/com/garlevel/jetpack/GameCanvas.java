@@ -531,7 +531,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 			try {
 				this.adMenu.reset();
 			} catch (Exception e) {
-				;
 			}
 
 			GameStateManager.getInstance().stop();

@@ -21,7 +21,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public final class ChallengeMenu extends BaseScreen implements ActionListener {
 
-    private static final int LEVELS = 31;
+    static final int LEVELS = 31;
     private static final int COLUMNS = 3;
     private static final int PAGE = 12;
     private static final String STORE = "levels";

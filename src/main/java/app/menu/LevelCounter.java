@@ -6,13 +6,13 @@ public final class LevelCounter {
     private boolean challenge = false;
 
     public final void advance() {
-        if (level + 1 < 31) {
+        if (level + 1 < ChallengeMenu.LEVELS) {
             com.garlevel.jetpack.GameCanvas.getInstance().getChallengeMenu().unlock(level + 1);
         }
     }
 
     public final boolean canAdvance() {
-        if (level + 1 < 31) {
+        if (level + 1 < ChallengeMenu.LEVELS) {
             return true;
         }
 
@@ -20,7 +20,7 @@ public final class LevelCounter {
     }
 
     public final void increment() {
-        if (level + 1 < 31) {
+        if (level + 1 < ChallengeMenu.LEVELS) {
             level++;
         }
     }

@@ -109,16 +109,6 @@ public final class ButtonMenu extends BaseMenu implements ActionListener {
         super.paint(g);
     }
 
-    public void handleKey(int keyCode, int action) {
-        if (com.garlevel.util.InputUtil.isUp(keyCode, action)) {
-            selectedIndex = (selectedIndex > 0) ? selectedIndex - 1 : items.length - 1;
-        } else if (com.garlevel.util.InputUtil.isDown(keyCode, action)) {
-            selectedIndex = (selectedIndex < items.length - 1) ? selectedIndex + 1 : 0;
-        } else if (com.garlevel.util.InputUtil.isFire(keyCode, action) && listener != null) {
-            listener.onSelect(selectedIndex);
-        }
-    }
-
     public void pointerPressed(int x, int y) {
         if (animating) {
             return;
